@@ -81,7 +81,9 @@ public class Console {
 		}
 		case "damage" -> {
 			EntityDamageEvent.DamageCause cause = EntityDamageEvent.DamageCause.valueOf(w[3].toUpperCase());
-			boolean cancelled = server.damage(player, d(w[2]), cause, w.length > 4 ? server.getPlayer(w[4]) : null).isCancelled();
+			String[] amount = w[2].split(":"); // the damage, and what armour leaves of it
+			boolean cancelled = server.damage(player, d(amount[0]), d(amount[amount.length - 1]), cause,
+					w.length > 4 ? server.getPlayer(w[4]) : null).isCancelled();
 			server.print("[damage] " + (cancelled ? "cancelled" : "done") + ", health " + player.getHealth());
 		}
 		case "kill" -> server.kill(player);

@@ -96,7 +96,7 @@ public class Server {
 	}
 
 	public Player login(String name, boolean op) {
-		Player player = new Player(name, op, new Location(world, 0, 64, 0, 0, 0));
+		Player player = new Player(name, op, spawn());
 		players.put(name, player);
 		return player;
 	}
@@ -180,12 +180,12 @@ public class Server {
 		}
 	}
 
-	/** Deals damage: unless the event is cancelled, the health falls, and at 0 the player dies. */
-	public EntityDamageEvent damage(Player player, double damage, EntityDamageEvent.DamageCause cause, Player attacker) {
-		EntityDamageEvent event = callEvent(new EntityDamageEvent(player, cause, damage));
+	/** Deals damage: unless the event is cancelled, the health falls by what armour leaves of it, and at 0 the player dies. */
+	public EntityDamageEvent damage(Player player, double damage, double finalDamage, EntityDamageEvent.DamageCause cause, Player attacker) {
+		EntityDamageEvent event = callEvent(new EntityDamageEvent(player, cause, damage, finalDamage));
 		if (!event.isCancelled()) {
 			player.setLastDamage(event, attacker);
-			player.setHealth(Math.max(0, player.getHealth() - damage));
+			player.setHealth(Math.max(0, player.getHealth() - finalDamage));
 			if (player.getHealth() == 0)
 				kill(player);
 		}
@@ -200,8 +200,13 @@ public class Server {
 		print("[" + player.getName() + " died] drops " + event.getDrops());
 	}
 
+	/** The player comes back at the world's spawn, or where the event moves the respawn to. */
 	public void respawn(Player player) {
 		player.setHealth(20);
-		callEvent(new PlayerRespawnEvent(player));
+		player.teleport(callEvent(new PlayerRespawnEvent(player, spawn())).getRespawnLocation());
+	}
+
+	private Location spawn() {
+		return new Location(world, 0, 64, 0, 0, 0);
 	}
 }

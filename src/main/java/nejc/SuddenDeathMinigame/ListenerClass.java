@@ -74,9 +74,9 @@ public class ListenerClass implements Listener {
 			
 			// Lethal damage during a game is cancelled and counted as a loss instead
 			if (Main.getInst().arenastate.get(Main.getInst().playersinarena.get(p.getName())) == "inGame") {
-				// Health below 1 after the hit counts as a loss; for example, 3.0 health taking
-				// 2.5 damage leaves 0.5.
-				if ((p.getHealth()-event.getDamage()) < 1) {
+				// Health below 1 after the hit, once armour has reduced it, counts as a loss; for
+				// example, 3.0 health taking 2.5 damage leaves 0.5.
+				if ((p.getHealth()-event.getFinalDamage()) < 1) {
 					event.setCancelled(true);
 					p.sendMessage(Main.getInst().t.GetM("killed").replace("%killer%", event.getCause().toString()));
 					// The onLoose command from config runs from the console with %player% replaced
@@ -118,7 +118,7 @@ public class ListenerClass implements Listener {
 		double z = Main.getInst().getConfig().getDouble("lobby.z");
 		float hy = (float) Main.getInst().getConfig().getDouble("lobby.head.y");
 		float hx = (float) Main.getInst().getConfig().getDouble("lobby.head.x");
-		event.getPlayer().teleport(new Location(w, x, y, z, hy, hx));
+		event.setRespawnLocation(new Location(w, x, y, z, hy, hx)); // a teleport here would be undone by the respawn
 	}
 
 	@EventHandler

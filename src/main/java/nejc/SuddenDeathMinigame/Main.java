@@ -103,11 +103,13 @@ public class Main extends JavaPlugin{
 					Player pl = Bukkit.getServer().getPlayer(player); //get player
 					getInst().arenascoreboard.get(getInst().playersinarena.get(pl.getName())).getObjective("health").getScore(pl.getName()).setScore((int) Math.round(pl.getHealth())); //get his health and update in scoreboard
 				}
-				if (arenaplayers.get(arena).size() <= 1) {//if you are the only one in arena
-					String player = arenaplayers.get(arena).get(0);
-					Bukkit.getServer().getPlayer(player).performCommand("sdm leave");
-					Bukkit.getServer().broadcastMessage(t.GetM("pl-won").replace("%player%", player).replace("%arena%", arena)); //say who won
-					Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("onWin").replace("%player%", player)); //execute what to do when player won
+				if (arenaplayers.get(arena).size() <= 1) {//if you are the only one in arena, or nobody is left
+					if (!arenaplayers.get(arena).isEmpty()) { //a player who is left wins
+						String player = arenaplayers.get(arena).get(0);
+						Bukkit.getServer().getPlayer(player).performCommand("sdm leave");
+						Bukkit.getServer().broadcastMessage(t.GetM("pl-won").replace("%player%", player).replace("%arena%", arena)); //say who won
+						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("onWin").replace("%player%", player)); //execute what to do when player won
+					}
 					getInst().arenascoreboard.remove(arena); //remove arena scoreboard
 					arenastate.put(arena, null); //and state
 				}
@@ -234,7 +236,7 @@ public class Main extends JavaPlugin{
 								if (arenaplayers.containsKey(rtar) && rtar != null) { //if we have already arena with players and arena is set
 									x = arenaplayers.get(rtar).size(); //try to define if new arena(arena that we check - arena) has more players than previous
 								}
-								if (arenaplayers.containsKey(arena) && arenaplayers.get(arena).size() > x) {
+								if (arenaplayers.containsKey(arena) && arenaplayers.get(arena).size() > x && arenastate.get(arena) == null) { //skip arenas in game
 									rtar = arena;
 								}
 							}
@@ -276,7 +278,7 @@ public class Main extends JavaPlugin{
 					}
 					return true;
 				}
-				else if (args[0].equalsIgnoreCase("setlocation")) { //if he wants to set spawn location of arena
+				else if (args[0].equalsIgnoreCase("setlocation") && player.hasPermission("sdm.setup")) { //if he wants to set spawn location of arena
 					if (args.length >= 2 && getConfig().getBoolean("arenas." + args[1] + ".exists")) { //but first check if it is good name
 						Location loc = player.getLocation(); //get his location
 						getConfig().set("arenas." + args[1] + ".loc.world", loc.getWorld().getName()); //get his world and save it
@@ -297,7 +299,7 @@ public class Main extends JavaPlugin{
 					}
 					return true; 
 				}
-				else if (args[0].equalsIgnoreCase("setlobby")) { //if he want to set lobby
+				else if (args[0].equalsIgnoreCase("setlobby") && player.hasPermission("sdm.setup")) { //if he want to set lobby
 					//get his position and head rotation
 					getConfig().set("lobby.world", player.getLocation().getWorld().getName());
 					getConfig().set("lobby.x", player.getLocation().getX());
@@ -309,7 +311,7 @@ public class Main extends JavaPlugin{
 					player.sendMessage(t.GetM("loc-set"));
 					return true;
 				}
-				else if (args[0].equalsIgnoreCase("create")) { //if want to create new arena
+				else if (args[0].equalsIgnoreCase("create") && player.hasPermission("sdm.setup")) { //if want to create new arena
 					if (args.length >= 2 && getConfig().getBoolean("arenas." + args[1] + ".exists")) { //check if it contains name and if it isnt exists
 						player.sendMessage(t.GetM("arena-al-ex")); //if it is, say that it already exists
 					}
@@ -325,7 +327,7 @@ public class Main extends JavaPlugin{
 					}
 					return true;
 				}
-				else if (args[0].equalsIgnoreCase("remove")) { //if he want to remove arena
+				else if (args[0].equalsIgnoreCase("remove") && player.hasPermission("sdm.setup")) { //if he want to remove arena
 					if (args.length >= 2 && getConfig().getBoolean("arenas." + args[1] + ".exists")) { //see if it has valid arena name
 						getConfig().set("arenas." + args[1], null); //kill it
 						arenas.remove(args[1]); //take it from list
@@ -341,7 +343,7 @@ public class Main extends JavaPlugin{
 					}
 					return true;
 				}
-				else if (args[0].equalsIgnoreCase("setcorner1")) { //if he want to set first corner
+				else if (args[0].equalsIgnoreCase("setcorner1") && player.hasPermission("sdm.setup")) { //if he want to set first corner
 					if (args.length >= 2 && getConfig().getBoolean("arenas." + args[1] + ".exists")) { //check if he wrote name of exists arena
 						Location loc = player.getLocation(); //get his loc
 						//and save world and coordinates
@@ -360,7 +362,7 @@ public class Main extends JavaPlugin{
 					}
 					return true;
 				}
-				else if (args[0].equalsIgnoreCase("setcorner2")) { //if he want to set second corner
+				else if (args[0].equalsIgnoreCase("setcorner2") && player.hasPermission("sdm.setup")) { //if he want to set second corner
 					if (args.length >= 2 && getConfig().getBoolean("arenas." + args[1] + ".exists")) { //check if he wrote name of exists arena
 						Location loc = player.getLocation(); //get his loc
 						if (getConfig().contains("arenas." + args[1] + ".corner1")) { //if it has corner1
@@ -407,7 +409,7 @@ public class Main extends JavaPlugin{
 					player.sendMessage(t.GetM("no-arenas")); //if there are no arenas
 					return true;
 				}
-				else if (args[0].equalsIgnoreCase("reload")) {
+				else if (args[0].equalsIgnoreCase("reload") && player.hasPermission("sdm.setup")) {
 					FileManager.checkFiles(); //check for files, create missing ones
 					reloadConfig(); //reload config
 					player.sendMessage(t.GetM("reload")); //say that it reloaded

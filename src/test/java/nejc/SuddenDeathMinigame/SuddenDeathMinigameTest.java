@@ -83,6 +83,9 @@ class SuddenDeathMinigameTest {
 		FileConfiguration saved = YamlConfiguration.loadConfiguration(new File(dir, "plugins/SuddenDeathMinigame/config.yml"));
 		assertTrue(saved.getBoolean("arenas.a1.exists"));
 		assertEquals(List.of("a1"), saved.getStringList("arenaslist"));
+		assertTrue(run("login bob", "bob /sdm create b1", "bob /sdm setlobby", "bob /sdm remove a1").isEmpty(), "setup needs sdm.setup");
+		assertEquals(List.of("a1"), config().getStringList("arenaslist"));
+		assertFalse(config().contains("lobby"));
 	}
 
 	@Test
@@ -143,6 +146,10 @@ class SuddenDeathMinigameTest {
 		run("login bob", "login carol", "login dave", "alice /sdm create a1", "alice /sdm create a2", "alice /sdm create a3",
 				"bob /sdm join a1", "carol /sdm join a2", "dave /sdm join a2", "alice /sdm join");
 		assertEquals("a2", Main.getInst().playersinarena.get("alice"));
+		run("alice /sdm leave", "alice /sdm create a4", "bob /sdm leave", "carol /sdm leave", "dave /sdm leave");
+		arena(); // a1 with alice and bob, in game below
+		run("tick 22", "login erin", "login fred", "erin /sdm join a4", "fred /sdm join");
+		assertEquals("a4", Main.getInst().playersinarena.get("fred"), "an arena in game is passed over");
 	}
 
 	@Test
@@ -183,6 +190,9 @@ class SuddenDeathMinigameTest {
 		assertEquals(List.of("[carol] A game is already running in that arena."), run("login carol", "carol /sdm join a1"));
 		run("damage bob 5 ENTITY_ATTACK alice", "tick 1");
 		assertTrue(status("alice").endsWith("sidebar PlayerList {alice=20, bob=15}"));
+		run("alice /sdm leave", "bob /sdm leave", "tick 1");
+		assertEquals(List.of("[alice action bar] Enough players, the countdown begins", "[bob action bar] Enough players, the countdown begins"),
+				run("alice /sdm join a1", "bob /sdm join a1", "tick 1"), "an arena that all players left can be joined again");
 	}
 
 	@Test
@@ -199,6 +209,7 @@ class SuddenDeathMinigameTest {
 		arena();
 		assertEquals(List.of("[damage] cancelled, health 20.0"), run("damage bob 30 FALL"), "no damage while waiting");
 		run("login carol", "tick 22");
+		assertEquals(List.of("[damage] done, health 5.0"), run("damage bob 30:15 FALL"), "armour leaves 15 of 30");
 		assertEquals(List.of("[bob] You were killed by FALL.", "[console] /say bob lost a game of sudden death", "[console] Unknown command",
 				"[bob] You left the arena.", "[damage] cancelled, health 20.0"), run("damage bob 30 FALL"));
 		assertEquals(List.of("[alice] You left the arena.", "[alice] alice won the game in arena a1!", "[bob] alice won the game in arena a1!",
@@ -236,8 +247,8 @@ class SuddenDeathMinigameTest {
 	@Test
 	void respawnAfterDeathInAnArenaGoesBackToTheLobby() throws Exception {
 		arena();
-		run("tick 22", "kill alice", "respawn alice");
-		assertEquals("[status alice] world 0.0 64.0 0.0 yaw 0.0 pitch 0.0 health 20.0 food 20 exp 0.0 SURVIVAL items [] sidebar null", status("alice"));
+		run("move alice 5 64 5", "alice /sdm setlobby", "tick 22", "kill alice", "respawn alice");
+		assertEquals("[status alice] world 5.0 64.0 5.0 yaw 0.0 pitch 0.0 health 20.0 food 20 exp 0.0 SURVIVAL items [] sidebar null", status("alice"));
 		assertFalse(Main.getInst().playersinarena.containsKey("alice"));
 	}
 

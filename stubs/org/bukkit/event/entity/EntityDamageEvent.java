@@ -11,11 +11,14 @@ public class EntityDamageEvent extends Event {
 
 	private final DamageCause cause;
 	private final double damage;
+	private final double finalDamage;
 
-	public EntityDamageEvent(Player player, DamageCause cause, double damage) {
+	/** The damage before armour, and what is left of it after armour. */
+	public EntityDamageEvent(Player player, DamageCause cause, double damage, double finalDamage) {
 		super(player);
 		this.cause = cause;
 		this.damage = damage;
+		this.finalDamage = finalDamage;
 	}
 
 	public Player getEntity() {
@@ -28,5 +31,9 @@ public class EntityDamageEvent extends Event {
 
 	public double getDamage() {
 		return damage;
+	}
+
+	public double getFinalDamage() {
+		return finalDamage;
 	}
 }
