@@ -51,7 +51,7 @@ public class Main extends JavaPlugin{
 		saveDefaultConfig(); //save config
 		arenas = getInst().getConfig().getStringList("arenaslist"); //load all arenas from config
 		Bukkit.getPluginManager().registerEvents(listener, this); //register event
-		getCommand("sdm").setTabCompleter(new CstTbCmplr());;
+		getCommand("sdm").setTabCompleter(new CustomTabCompleter());
 
 		//update arena every second
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {

@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.Player;
 
-public class CstTbCmplr implements TabCompleter {
+public class CustomTabCompleter implements TabCompleter {
 	@Override
 	@SuppressWarnings("null")
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
