@@ -62,7 +62,7 @@ public class ListenerClass implements Listener {
 	}
 
 	@EventHandler
-	public void ADamager(EntityDamageEvent event) {
+	public void onEntityDamage(EntityDamageEvent event) {
 		if (event.getEntity() instanceof Player) {
 			Player p = (Player) event.getEntity();
 			if (!Main.getInst().playersinarena.containsKey(p.getName()))
