@@ -22,7 +22,7 @@ public class FileManager {
 		return msg;
 	}
 
-	public String GetM(String key) { //get message with translated colour codes
+	public String getMessage(String key) { //get message with translated colour codes
 		return ChatColor.translateAlternateColorCodes('&', getMsg().getString(key));
 	}
 }

@@ -33,7 +33,7 @@ public class ListenerClass implements Listener {
 			e.setLine(1, ChatColor.translateAlternateColorCodes('&', "&0[&bSDM&0]"));
 			String temp = e.getLine(2);
 			e.setLine(2, ChatColor.RED + temp);
-			e.getPlayer().sendMessage(Main.getInst().t.GetM("sign"));
+			e.getPlayer().sendMessage(Main.getInst().fileManager.getMessage("sign"));
 		}
 	}
 
@@ -78,7 +78,7 @@ public class ListenerClass implements Listener {
 				// example, 3.0 health taking 2.5 damage leaves 0.5.
 				if ((p.getHealth()-event.getFinalDamage()) < 1) {
 					event.setCancelled(true);
-					p.sendMessage(Main.getInst().t.GetM("killed").replace("%killer%", event.getCause().toString()));
+					p.sendMessage(Main.getInst().fileManager.getMessage("killed").replace("%killer%", event.getCause().toString()));
 					// The onLoose command from config runs from the console with %player% replaced
 					// by the loser's name.
 					Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), Main.getInst().getConfig().getString("onLoose").replace("%player%", p.getName()));
@@ -138,7 +138,7 @@ public class ListenerClass implements Listener {
 		else
 			return;
 		e.getEntity().getPlayer().sendMessage(
-				Main.getInst().t.GetM("killed").replace("%killer%", killerName));
+				Main.getInst().fileManager.getMessage("killed").replace("%killer%", killerName));
 	}
 
 	@EventHandler

@@ -33,7 +33,7 @@ public class Main extends JavaPlugin{
 	Map<String, Integer> arenacountdown = new HashMap<>(); // arena name, int
 	ScoreboardManager manager = Bukkit.getScoreboardManager();
 	Map<String, Scoreboard> arenascoreboard = new HashMap<>(); //arena name, scoreboard
-	FileManager t = new FileManager();
+	FileManager fileManager = new FileManager();
 	List<String> arenas;
 	ListenerClass listener = new ListenerClass();
 	private static Main inst; //static object for later use 
@@ -80,15 +80,15 @@ public class Main extends JavaPlugin{
 							//if more than 0, count it down, and display it
 							arenacountdown.put(arena, arenacountdown.get(arena) - 1);
 							for (String player : arenaplayers.get(arena)) { //display actionbar to players
-								Bukkit.getServer().getPlayer(player).sendMessage(t.GetM("game-starts").replace("%time%", arenacountdown.get(arena).toString())); //send message
-								Bukkit.getServer().getPlayer(player).spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(t.GetM("game-starts").replace("%time%", arenacountdown.get(arena).toString()))); //display it
+								Bukkit.getServer().getPlayer(player).sendMessage(fileManager.getMessage("game-starts").replace("%time%", arenacountdown.get(arena).toString())); //send message
+								Bukkit.getServer().getPlayer(player).spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(fileManager.getMessage("game-starts").replace("%time%", arenacountdown.get(arena).toString()))); //display it
 							}
 						}
 					}
 					else { //if its 2 or more without countdown, start it
 						arenacountdown.put(arena, 20);
 						for (String player : arenaplayers.get(arena)) { //display actionbar to players
-							Bukkit.getServer().getPlayer(player).spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(t.GetM("wait-f-pl")));
+							Bukkit.getServer().getPlayer(player).spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(fileManager.getMessage("wait-f-pl")));
 						}
 					}
 				}
@@ -107,7 +107,7 @@ public class Main extends JavaPlugin{
 					if (!arenaplayers.get(arena).isEmpty()) { //a player who is left wins
 						String player = arenaplayers.get(arena).get(0);
 						Bukkit.getServer().getPlayer(player).performCommand("sdm leave");
-						Bukkit.getServer().broadcastMessage(t.GetM("pl-won").replace("%player%", player).replace("%arena%", arena)); //say who won
+						Bukkit.getServer().broadcastMessage(fileManager.getMessage("pl-won").replace("%player%", player).replace("%arena%", arena)); //say who won
 						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), getConfig().getString("onWin").replace("%player%", player)); //execute what to do when player won
 					}
 					getInst().arenascoreboard.remove(arena); //remove arena scoreboard
@@ -203,7 +203,7 @@ public class Main extends JavaPlugin{
 						}
 						else { //but if this is first, create him new scoreboard
 							Scoreboard scb = manager.getNewScoreboard();
-							Objective obj = scb.registerNewObjective("health", "dummy", t.GetM("sb-pl-list"));
+							Objective obj = scb.registerNewObjective("health", "dummy", fileManager.getMessage("sb-pl-list"));
 							obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 							obj.setDisplayName(ChatColor.DARK_GREEN + "PlayerList");
 							obj.getScore(player.getName()).setScore(20);
@@ -226,7 +226,7 @@ public class Main extends JavaPlugin{
 						player.getInventory().clear(); //clean him inv
 					}
 					else if (args.length >= 2 && getConfig().getBoolean("arenas." + args[1] + ".exists") && arenastate.get(args[1]) == "inGame") { // if arena is in game
-						player.sendMessage(t.GetM("arena-in-game")); 
+						player.sendMessage(fileManager.getMessage("arena-in-game")); 
 					}
 					else {
 						if (args.length < 2) { // if he wants to join random arena
@@ -241,13 +241,13 @@ public class Main extends JavaPlugin{
 								}
 							}
 							if (rtar == null) //if we dont find any arena with player
-								player.sendMessage(t.GetM("empty-arena"));
+								player.sendMessage(fileManager.getMessage("empty-arena"));
 							else //else join him arena
 								player.performCommand("sdm join " + rtar);
 							return true;
 						}
 						else //if he didnt join properly
-						player.sendMessage(t.GetM("arena-n-ex")); //arena doesnt exists
+						player.sendMessage(fileManager.getMessage("arena-n-ex")); //arena doesnt exists
 					}
 					return true;
 				}
@@ -257,7 +257,7 @@ public class Main extends JavaPlugin{
 						arenascoreboard.get(playersinarena.get(player.getName())).getObjective("health").getScore(player.getName()).setScore(0); //remove him from scoreboard
 						playersinarena.remove(player.getName());
 						if (restoreInventory(player) && restoreHaH(player)) { //restore his inv, hunger and health
-							player.sendMessage(t.GetM("spawn-tp"));
+							player.sendMessage(fileManager.getMessage("spawn-tp"));
 							//and teleport him back to lobby
 							World w = Bukkit.getServer().getWorld(getConfig().getString("lobby.world"));
 							double x = getConfig().getDouble("lobby.x");
@@ -268,13 +268,13 @@ public class Main extends JavaPlugin{
 							player.teleport(new Location(w, x, y, z, hy, hx));
 						}
 						else { //if something goes wrong
-							player.sendMessage(t.GetM("inv-error"));
+							player.sendMessage(fileManager.getMessage("inv-error"));
 						}
 						
 					}
 					else {
 						//if isnt in arena, tell him he isnt
-						player.sendMessage(t.GetM("not-in-arena"));
+						player.sendMessage(fileManager.getMessage("not-in-arena"));
 					}
 					return true;
 				}
@@ -289,13 +289,13 @@ public class Main extends JavaPlugin{
 						getConfig().set("arenas." + args[1] + ".loc.head.y", loc.getYaw());
 						getConfig().set("arenas." + args[1] + ".loc.head.x", loc.getPitch());
 						saveConfig();
-						player.sendMessage(t.GetM("loc-set")); // yey done
+						player.sendMessage(fileManager.getMessage("loc-set")); // yey done
 					}
 					else if (args.length >= 2) { //if he didnt wrote exists arena
-						player.sendMessage(t.GetM("arena-n-cr")); //arena doesnt exists
+						player.sendMessage(fileManager.getMessage("arena-n-cr")); //arena doesnt exists
 					}
 					else { //if he didnt wrote anything
-						player.sendMessage(t.GetM("ps-use") + "/sdm setlocation <arena>"); //send him command usage
+						player.sendMessage(fileManager.getMessage("ps-use") + "/sdm setlocation <arena>"); //send him command usage
 					}
 					return true; 
 				}
@@ -308,22 +308,22 @@ public class Main extends JavaPlugin{
 					getConfig().set("lobby.head.y", player.getLocation().getYaw());
 					getConfig().set("lobby.head.x", player.getLocation().getPitch());
 					saveConfig();
-					player.sendMessage(t.GetM("loc-set"));
+					player.sendMessage(fileManager.getMessage("loc-set"));
 					return true;
 				}
 				else if (args[0].equalsIgnoreCase("create") && player.hasPermission("sdm.setup")) { //if want to create new arena
 					if (args.length >= 2 && getConfig().getBoolean("arenas." + args[1] + ".exists")) { //check if it contains name and if it isnt exists
-						player.sendMessage(t.GetM("arena-al-ex")); //if it is, say that it already exists
+						player.sendMessage(fileManager.getMessage("arena-al-ex")); //if it is, say that it already exists
 					}
 					else if (args.length >= 2) { //if he wrote name but isnt exists, create
 						getConfig().set("arenas." + args[1] + ".exists", true); //put it in config
 						arenas.add(args[1]); //add it to list
 						getConfig().set("arenaslist", arenas); //save list
 						saveConfig(); //save config
-						player.sendMessage(t.GetM("arena-cr").replace("%arena%", args[1])); //tell him that it was success
+						player.sendMessage(fileManager.getMessage("arena-cr").replace("%arena%", args[1])); //tell him that it was success
 					}
 					else { //if he didnt wrote name
-						player.sendMessage(t.GetM("ps-use") + "/sdm create <arena>"); //send him command usage
+						player.sendMessage(fileManager.getMessage("ps-use") + "/sdm create <arena>"); //send him command usage
 					}
 					return true;
 				}
@@ -333,13 +333,13 @@ public class Main extends JavaPlugin{
 						arenas.remove(args[1]); //take it from list
 						getConfig().set("arenaslist", arenas); //save it
 						saveConfig(); //without it
-						player.sendMessage(t.GetM("remove").replace("%arena%", args[1])); //say that done
+						player.sendMessage(fileManager.getMessage("remove").replace("%arena%", args[1])); //say that done
 					}
 					else if (args.length >= 2) { //if arena doesnt exists
-						player.sendMessage(t.GetM("arena-n-cr")); //say that
+						player.sendMessage(fileManager.getMessage("arena-n-cr")); //say that
 					}
 					else { //if he didnt wrote name of arena
-						player.sendMessage(t.GetM("ps-use") + "/sdm remove <arena>"); //send command usage
+						player.sendMessage(fileManager.getMessage("ps-use") + "/sdm remove <arena>"); //send command usage
 					}
 					return true;
 				}
@@ -352,13 +352,13 @@ public class Main extends JavaPlugin{
 						getConfig().set("arenas." + args[1] + ".corner1.y", loc.getY());
 						getConfig().set("arenas." + args[1] + ".corner1.z", loc.getZ());
 						saveConfig(); //and save it
-						player.sendMessage(t.GetM("loc-set")); //say that it works
+						player.sendMessage(fileManager.getMessage("loc-set")); //say that it works
 					}
 					else if (args.length >= 2) { //if arena doesnt exists
-						player.sendMessage(t.GetM("arena-n-cr")); // arena doesnt exists
+						player.sendMessage(fileManager.getMessage("arena-n-cr")); // arena doesnt exists
 					}
 					else { //if he didnt wrote name of arena
-						player.sendMessage(t.GetM("ps-use") + "/sdm setcorner1 <arena>"); //command usage
+						player.sendMessage(fileManager.getMessage("ps-use") + "/sdm setcorner1 <arena>"); //command usage
 					}
 					return true;
 				}
@@ -388,13 +388,13 @@ public class Main extends JavaPlugin{
 						getConfig().set("arenas." + args[1] + ".corner2.y", loc.getY());
 						getConfig().set("arenas." + args[1] + ".corner2.z", loc.getZ());
 						saveConfig();
-						player.sendMessage(t.GetM("loc-set"));
+						player.sendMessage(fileManager.getMessage("loc-set"));
 					}
 					else if (args.length >= 2) {
-						player.sendMessage(t.GetM("arena-n-cr")); //arena doesnt exists
+						player.sendMessage(fileManager.getMessage("arena-n-cr")); //arena doesnt exists
 					}
 					else {
-						player.sendMessage(t.GetM("ps-use") + "/sdm setcorner2 <arena>"); //command usage
+						player.sendMessage(fileManager.getMessage("ps-use") + "/sdm setcorner2 <arena>"); //command usage
 					}
 					return true;
 				}
@@ -406,13 +406,13 @@ public class Main extends JavaPlugin{
 						}
 						return true;
 					}
-					player.sendMessage(t.GetM("no-arenas")); //if there are no arenas
+					player.sendMessage(fileManager.getMessage("no-arenas")); //if there are no arenas
 					return true;
 				}
 				else if (args[0].equalsIgnoreCase("reload") && player.hasPermission("sdm.setup")) {
 					FileManager.checkFiles(); //check for files, create missing ones
 					reloadConfig(); //reload config
-					player.sendMessage(t.GetM("reload")); //say that it reloaded
+					player.sendMessage(fileManager.getMessage("reload")); //say that it reloaded
 					return true;
 				}
 				return true;
