@@ -121,17 +121,17 @@ public class Main extends JavaPlugin{
 				continue; //if he isnt, skip him
 			
 			FileConfiguration config = getInst().getConfig();
-			Location pllc = player.getLocation(); //players location
+			Location loc = player.getLocation(); //players location
 			
 			 //if he isnt in good region
-			if (!(pllc.getWorld() == Bukkit.getServer().getWorld(config.getString("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.world"))
-							&& pllc.getX() >= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.x") 
-							&& pllc.getY() >= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.y") 
-							&& pllc.getZ() >= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.z") 
-						&& pllc.getWorld() == Bukkit.getServer().getWorld(config.getString("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.world"))
-							&& pllc.getX() <= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.x") 
-							&& pllc.getY() <= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.y") 
-							&& pllc.getZ() <= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.z"))) 
+			if (!(loc.getWorld() == Bukkit.getServer().getWorld(config.getString("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.world"))
+							&& loc.getX() >= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.x") 
+							&& loc.getY() >= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.y") 
+							&& loc.getZ() >= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner1.z") 
+						&& loc.getWorld() == Bukkit.getServer().getWorld(config.getString("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.world"))
+							&& loc.getX() <= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.x") 
+							&& loc.getY() <= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.y") 
+							&& loc.getZ() <= config.getDouble("arenas." + getInst().playersinarena.get(player.getName()) + ".corner2.z"))) 
 			player.performCommand("sdm leave"); //kick him from arena
 		}
 	}
