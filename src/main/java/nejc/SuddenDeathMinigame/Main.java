@@ -230,20 +230,20 @@ public class Main extends JavaPlugin{
 					}
 					else {
 						if (args.length < 2) { // if he wants to join random arena
-							String rtar = null; //null as empty arena
+							String fullestArena = null; //null as empty arena
 							int x = 0; //assume that we start from 0 if we want to check size of arena
 							for (String arena : arenas) { //for every arena
-								if (arenaplayers.containsKey(rtar) && rtar != null) { //if we have already arena with players and arena is set
-									x = arenaplayers.get(rtar).size(); //try to define if new arena(arena that we check - arena) has more players than previous
+								if (arenaplayers.containsKey(fullestArena) && fullestArena != null) { //if we have already arena with players and arena is set
+									x = arenaplayers.get(fullestArena).size(); //try to define if new arena(arena that we check - arena) has more players than previous
 								}
 								if (arenaplayers.containsKey(arena) && arenaplayers.get(arena).size() > x && arenastate.get(arena) == null) { //skip arenas in game
-									rtar = arena;
+									fullestArena = arena;
 								}
 							}
-							if (rtar == null) //if we dont find any arena with player
+							if (fullestArena == null) //if we dont find any arena with player
 								player.sendMessage(fileManager.getMessage("empty-arena"));
 							else //else join him arena
-								player.performCommand("sdm join " + rtar);
+								player.performCommand("sdm join " + fullestArena);
 							return true;
 						}
 						else //if he didnt join properly
