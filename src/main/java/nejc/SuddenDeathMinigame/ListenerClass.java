@@ -31,8 +31,7 @@ public class ListenerClass implements Listener {
 		// recoloured, and the click handler strips colours before matching.
 		if (e.getLine(1).equalsIgnoreCase("[SDM]") && Main.getInst().arenas.contains(e.getLine(2))) {
 			e.setLine(1, ChatColor.translateAlternateColorCodes('&', "&0[&bSDM&0]"));
-			String temp = e.getLine(2);
-			e.setLine(2, ChatColor.RED + temp);
+			e.setLine(2, ChatColor.RED + e.getLine(2));
 			e.getPlayer().sendMessage(Main.getInst().fileManager.getMessage("sign"));
 		}
 	}
